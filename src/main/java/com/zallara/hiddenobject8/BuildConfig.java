@@ -1,0 +1,5 @@
+package com.zallara.hiddenobject8;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
