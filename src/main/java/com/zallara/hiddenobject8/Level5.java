@@ -302,16 +302,15 @@ public class Level5 extends BaseGameActivity implements
                         // 135 s gives minutes 2 and seconds 15.
                         int minutes = (int) seconds / 60;
                         seconds %= 60;
-                        if (minutes < 9)
+                        if (minutes < 10)
                             t += "0";
                         t += String.valueOf(minutes) + ":";
-                        if (seconds < 9)
+                        if (seconds < 10)
                             t += "0";
                         t += String.valueOf(seconds);
                         // timeText was created with room for five characters, the length of
                         // "00:00".
-                        Level5.this.timeText.setText(String
-                                .valueOf(minutes) + ":" + seconds);
+                        Level5.this.timeText.setText(t);
                         // all objects found: store progress and offer the next level
                         if(Level5.this.foundObjects.size()==10) {
                         	Level5.this.saveNextLevel();
