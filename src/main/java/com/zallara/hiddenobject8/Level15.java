@@ -667,7 +667,7 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 		// Despite the constant's name, this item is labelled "More Games" and opens a store
 		// search. NO_HISTORY keeps the store screen off the back stack.
 		case MENU_NEXTLEVEL:
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Studio"));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Studio"));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			startActivity(intent);
 			return true;
