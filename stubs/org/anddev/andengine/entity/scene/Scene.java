@@ -19,7 +19,6 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBinding;
 	private Entity mBoundTouchArea;
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private RepeatingSpriteBackground mBackground;
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
@@ -34,8 +33,8 @@ public class Scene extends Entity {
 		return this.getChild(pLayerIndex);
 	}
 
+	/** Nothing is drawn, so the background is not kept. */
 	public void setBackground(final RepeatingSpriteBackground pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

@@ -1,12 +1,7 @@
-// Stand-in for AndEngine GLES1, not the engine: keeps the loaded textures.
+// Stand-in for AndEngine GLES1, not the engine: nothing is drawn, so no texture is uploaded.
 package org.anddev.andengine.opengl.texture;
 
-import java.util.HashSet;
-
 public class TextureManager {
-	private final HashSet<Texture> mTextures = new HashSet<Texture>();
-
-	public boolean loadTexture(final Texture pTexture) {
-		return this.mTextures.add(pTexture);
+	public void loadTexture(final Texture pTexture) {
 	}
 }
