@@ -2,7 +2,6 @@ package com.zallara.hiddenobject8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,24 +36,12 @@ public class MainMenuTest {
 		return menu;
 	}
 
-	private static List<ImageView> icons(View view, List<ImageView> into) {
-		if (view instanceof ImageView) {
-			into.add((ImageView) view);
-		} else if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				icons(((android.view.ViewGroup) view).getChildAt(i), into);
-			}
-		}
-		return into;
+	private static List<ImageView> icons(MainMenu menu) {
+		return Screen.views(menu.getWindow().getDecorView(), ImageView.class, new ArrayList<ImageView>());
 	}
 
 	private static void press(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		Screen.run(0.1);
-	}
-
-	private static void click(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		Screen.run(0.1);
 	}
 
@@ -70,9 +57,9 @@ public class MainMenuTest {
 		}
 		assertEquals(List.of("New Game", "Top Offers", "More Games", "About", "Quit"), labels);
 		View root = menu.getWindow().getDecorView();
-		List<ImageView> icons = icons(root, new ArrayList<ImageView>());
+		List<ImageView> icons = icons(menu);
 		assertEquals(4, icons.size());
-		for (View view : List.of(icons.get(0), icons.get(1), icons.get(2), icons.get(3), Screen.find(root, AdView.class))) {
+		for (View view : List.of(icons.get(0), icons.get(1), icons.get(2), icons.get(3), Screen.views(root, AdView.class, new ArrayList<AdView>()).get(0))) {
 			int[] at = new int[2];
 			view.getLocationInWindow(at);
 			assertTrue("on screen", view.isShown() && view.getWidth() > 0 && at[0] >= 0 && at[1] + view.getHeight() <= root.getHeight());
@@ -94,7 +81,8 @@ public class MainMenuTest {
 	public void topOffersAsksForMoreApps() {
 		MainMenu menu = launch();
 		Screen.tapMenu(menu, "Top Offers");
-		assertEquals("showMoreApps", ShadowLog.getLogsForTag("Chartboost").get(ShadowLog.getLogsForTag("Chartboost").size() - 1).msg);
+		List<ShadowLog.LogItem> asked = ShadowLog.getLogsForTag("Chartboost");
+		assertEquals("showMoreApps", asked.get(asked.size() - 1).msg);
 	}
 
 	@Test
@@ -111,7 +99,7 @@ public class MainMenuTest {
 		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(about.isShowing());
 		assertTrue(shadowOf(about).getMessage().toString().contains("wikimedia commons"));
-		click(AlertDialog.BUTTON_POSITIVE);
+		Screen.clickDialog(AlertDialog.BUTTON_POSITIVE);
 		assertFalse(about.isShowing());
 	}
 
@@ -120,10 +108,10 @@ public class MainMenuTest {
 		MainMenu menu = launch();
 		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("Are you sure you want to exit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		click(AlertDialog.BUTTON_NEGATIVE);
+		Screen.clickDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(menu.isFinishing());
 		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		click(AlertDialog.BUTTON_POSITIVE);
+		Screen.clickDialog(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(menu.isFinishing());
 
 		MainMenu again = launch();
@@ -134,7 +122,7 @@ public class MainMenuTest {
 	@Test
 	public void iconsOpenTheStudioPages() {
 		MainMenu menu = launch();
-		List<ImageView> icons = icons(menu.getWindow().getDecorView(), new ArrayList<ImageView>());
+		List<ImageView> icons = icons(menu);
 		String[] pages = { "plus.google.com", "www.youtube.com", "m.facebook.com" };
 		for (int i = 0; i < pages.length; i++) {
 			press(icons.get(i + 1));
@@ -147,17 +135,16 @@ public class MainMenuTest {
 	@Test
 	public void shareIconSharesTheGame() {
 		MainMenu menu = launch();
-		ImageView share = icons(menu.getWindow().getDecorView(), new ArrayList<ImageView>()).get(0);
+		ImageView share = icons(menu).get(0);
 		press(share);
-		click(AlertDialog.BUTTON_POSITIVE);
+		Screen.clickDialog(AlertDialog.BUTTON_POSITIVE);
 		Intent chooser = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.zallara.hiddenobject8"));
 
+		ShadowAlertDialog.reset();
 		press(share);
-		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue("the icon asks whatever was chosen before", again.isShowing());
-		assertNotNull(again);
+		assertTrue("the icon asks whatever was chosen before", ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }

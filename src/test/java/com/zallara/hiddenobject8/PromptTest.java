@@ -38,11 +38,6 @@ public class PromptTest {
 		prefs(name).edit().putLong("date_firstlaunch", System.currentTimeMillis() - millis).commit();
 	}
 
-	private static void click(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		Screen.run(0.1);
-	}
-
 	@Test
 	public void rateAsksOnceLaunchesAndDaysAreDue() {
 		prefs("appsharer").edit().putBoolean("dontshowagain", true).commit();
@@ -52,9 +47,9 @@ public class PromptTest {
 			assertNull("launch " + i, launch());
 		}
 		assertEquals("Rate Hidden Objects", launch());
-		click(AlertDialog.BUTTON_NEUTRAL);
+		Screen.clickDialog(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("later waits for the next launch", "Rate Hidden Objects", launch());
-		click(AlertDialog.BUTTON_POSITIVE);
+		Screen.clickDialog(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("android.intent.action.VIEW market://details?id=com.zallara.hiddenobject8", Screen.nextStarted(menu));
 		assertNull("rated: no more prompts", launch());
 	}
@@ -67,7 +62,7 @@ public class PromptTest {
 		assertNull(launch());
 		age("apprater", 3 * DAY);
 		assertEquals("Rate Hidden Objects", launch());
-		click(AlertDialog.BUTTON_NEGATIVE);
+		Screen.clickDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertNull(launch());
 	}
 
@@ -83,7 +78,7 @@ public class PromptTest {
 		assertNull("launch 4, a day not yet passed", launch());
 		age("appsharer", DAY);
 		assertEquals("Share Hidden Objects", launch());
-		click(AlertDialog.BUTTON_NEGATIVE);
+		Screen.clickDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertNull(launch());
 	}
 }

@@ -23,6 +23,7 @@ import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Drives the game as a player would: starts screens, taps and drags on the render surface, reads what it shows. */
@@ -54,22 +55,24 @@ final class Screen {
 	}
 
 	static View surface(Activity activity) {
-		return find(activity.getWindow().getDecorView(), RenderSurfaceView.class);
+		return views(activity.getWindow().getDecorView(), RenderSurfaceView.class, new ArrayList<RenderSurfaceView>()).get(0);
 	}
 
-	static <V extends View> V find(View view, Class<V> type) {
+	/** The views of a type under a view, in the order they are laid out. */
+	static <V extends View> List<V> views(View view, Class<V> type, List<V> into) {
 		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
+			into.add(type.cast(view));
+		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				V found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
+				views(((ViewGroup) view).getChildAt(i), type, into);
 			}
 		}
-		return null;
+		return into;
+	}
+
+	static void clickDialog(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		run(0.1);
 	}
 
 	/** One touch on the render surface, in surface pixels. */
