@@ -16,13 +16,8 @@ public class Text extends Entity {
 
 	protected void updateText(final String pText) {
 		this.mText = pText;
-		final String[] lines = pText.split("\n");
-		float width = 0;
-		for (final String line : lines) {
-			width = Math.max(width, this.mFont.getStringWidth(line));
-		}
-		this.mWidth = width;
-		this.mHeight = lines.length * this.mFont.getLineHeight();
+		this.mWidth = this.mFont.getStringWidth(pText);
+		this.mHeight = this.mFont.getLineHeight();
 	}
 
 	public String getText() {
