@@ -234,17 +234,14 @@ public class Level13 extends BaseGameActivity implements
 						int seconds = (int) mEngine.getSecondsElapsedTotal();
 						int m = (int) seconds / 60;
 						seconds %= 60;
-						if (m < 9)
+						if (m < 10)
 							t += "0";
 						t += String.valueOf(m) + ":";
-						if (seconds < 9)
+						if (seconds < 10)
 							t += "0";
 						t += String.valueOf(seconds);
 
-						// The clock shows minutes and seconds without zero padding. For example,
-						// 65 seconds is shown as "1:5".
-						timeText.setText(String.valueOf(m) + ":"
-								+ String.valueOf(seconds));
+						timeText.setText(t);
 						// Completion is a count comparison, so foundObjects must never hold
 						// duplicates or names that are not in objectNames. talalat keeps that
 						// rule.

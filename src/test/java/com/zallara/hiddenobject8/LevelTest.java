@@ -96,7 +96,7 @@ public class LevelTest {
 	public void clockShowsMinutesAndSeconds() throws Exception {
 		BaseGameActivity level = startLevel();
 		Screen.run(65);
-		assertEquals(n == 13 ? "1:5" : "01:05", Screen.texts(level.getEngine().getCamera().getHUD()).get(0).getText());
+		assertEquals("01:05", Screen.texts(level.getEngine().getCamera().getHUD()).get(0).getText());
 	}
 
 	@Test
