@@ -25,7 +25,17 @@ public class AppRater {
 		}
 
 		SharedPreferences.Editor editor = prefs.edit();
+		if (countLaunch(prefs, editor, LAUNCHES_UNTIL_PROMPT, DAYS_UNTIL_PROMPT)) {
+			showRateDialog(mContext, editor);
+		}
+		editor.commit();
+	}
 
+	/**
+	 * Counts this launch through editor and answers whether a prompt is due: at least the given
+	 * number of launches, the first of them at least the given days ago. AppSharer counts with it too.
+	 */
+	static boolean countLaunch(SharedPreferences prefs, SharedPreferences.Editor editor, int launches, int days) {
 		long launch_count = prefs.getLong("launch_count", 0) + 1;
 		editor.putLong("launch_count", launch_count);
 
@@ -36,12 +46,8 @@ public class AppRater {
 			editor.putLong("date_firstlaunch", date_firstLaunch);
 		}
 
-		if (launch_count >= LAUNCHES_UNTIL_PROMPT
-				&& System.currentTimeMillis() >= date_firstLaunch + DAYS_UNTIL_PROMPT * 24L * 60 * 60 * 1000) {
-			showRateDialog(mContext, editor);
-		}
-
-		editor.commit();
+		return launch_count >= launches
+				&& System.currentTimeMillis() >= date_firstLaunch + days * 24L * 60 * 60 * 1000;
 	}
 
 	public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
