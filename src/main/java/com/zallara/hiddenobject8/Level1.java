@@ -609,8 +609,11 @@ public class Level1 extends BaseGameActivity implements
 		try { 
 			FileInputStream fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch( FileNotFoundException e ) {
 		} catch( ObjectStreamException e ) {
 		} catch (IOException e) {
@@ -621,8 +624,11 @@ public class Level1 extends BaseGameActivity implements
 			if(lastLevel < 1) {
 				lastLevel = 1;
 			}
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch( FileNotFoundException e ) {
 		} catch( IOException e ) {
@@ -677,9 +683,12 @@ public class Level1 extends BaseGameActivity implements
 	
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
-		// Back leaves the level for LevelsMenu instead of returning to the previous activity.
+		// Back first lets Chartboost close an open ad. Otherwise it leaves the level for LevelsMenu
+		// instead of returning to the previous activity.
 		if (pKeyCode == KeyEvent.KEYCODE_BACK
 				&& pEvent.getAction() == KeyEvent.ACTION_DOWN) {
+			if (cb.onBackPressed())
+				return true;
 			this.finish();
 			Intent onClick = new Intent();
 	        onClick.setClassName("com.zallara.hiddenobject8", "com.zallara.hiddenobject8.LevelsMenu");

@@ -510,9 +510,11 @@ public class Level10 extends BaseGameActivity implements ScrollDetector.IScrollD
 			FileInputStream fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
 			// The file holds a single int written by writeInt, so it is read back with readInt.
-			lastLevel = is.readInt();
-
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 
 		} catch (FileNotFoundException e) {
 
@@ -528,9 +530,11 @@ public class Level10 extends BaseGameActivity implements ScrollDetector.IScrollD
 			if (lastLevel < 10) {
 				lastLevel = 10;
 			}
-			os.writeInt(lastLevel);
-
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {

@@ -529,8 +529,11 @@ public class Level11 extends BaseGameActivity
 			FileInputStream fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
 
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 
 		} catch (FileNotFoundException e) {
 
@@ -549,9 +552,11 @@ public class Level11 extends BaseGameActivity
 			if (lastLevel < 11)
 				lastLevel = 11;
 
-			os.writeInt(lastLevel);
-
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 

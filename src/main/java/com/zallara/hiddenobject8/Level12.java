@@ -518,8 +518,11 @@ public class Level12 extends BaseGameActivity implements ScrollDetector.IScrollD
 		try {
 			FileInputStream fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();  
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e)
 		{
 			
@@ -537,8 +540,11 @@ public class Level12 extends BaseGameActivity implements ScrollDetector.IScrollD
 			// A higher level saved earlier is kept, so replaying this level never lowers progress.
 			if(lastLevel < 12)
 				lastLevel = 12;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e)
 		{	

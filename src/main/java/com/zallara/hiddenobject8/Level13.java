@@ -486,8 +486,11 @@ public class Level13 extends BaseGameActivity implements
 		try {
 			FileInputStream fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 			;
 		} catch (ObjectStreamException e) {
@@ -502,8 +505,11 @@ public class Level13 extends BaseGameActivity implements
 			DataOutputStream os = new DataOutputStream(fos);
 			if (lastLevel < 13)
 				lastLevel = 13;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 			;

@@ -531,9 +531,11 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 			FileInputStream fis = this.openFileInput(this.FILENAME);
 			DataInputStream is = new DataInputStream(fis);
 
-			lastLevel = is.readInt();
-
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch(FileNotFoundException e) {
 		} catch(ObjectStreamException e) {
 		} catch(IOException e) {
@@ -549,9 +551,11 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 			if(lastLevel < 14) {
 				lastLevel = 14;
 			}
-			os.writeInt(lastLevel);
-
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch(FileNotFoundException e) {
 		} catch(IOException e) {

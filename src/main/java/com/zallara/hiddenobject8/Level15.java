@@ -610,8 +610,11 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 		try {
 			FileInputStream fis = openFileInput(this.FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException | ObjectStreamException se) {
 
 		} catch (IOException ioe) {
@@ -624,8 +627,11 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 			// Keeps the higher of the stored level and this level's number, 15.
 			if (lastLevel < 15)
 				lastLevel = 15;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 
@@ -677,9 +683,12 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 	}
 	   @Override
 	    public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
-	        // Back closes this level and opens LevelsMenu2 by explicit class name. The event is
-	        // consumed, so the default back handling does not run.
+	        // Back first lets Chartboost close an open ad. Otherwise it closes this level and opens
+	        // LevelsMenu2 by explicit class name. Either way the event is consumed, so the default
+	        // back handling does not run.
 	        if(pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
+	        	if (cb.onBackPressed())
+	        		return true;
 	        	finish();
 	        	Intent i = new Intent();
 	    		i.setClassName("com.zallara.hiddenobject8",

@@ -476,8 +476,11 @@ public class Level2 extends BaseGameActivity implements ScrollDetector.IScrollDe
         try {
                 FileInputStream fis = this.openFileInput(FILENAME);
                 DataInputStream is = new DataInputStream(fis);
-                lastLevel = is.readInt();
-                is.close();
+                try {
+                    lastLevel = is.readInt();
+                } finally {
+                    is.close();
+                }
 
         } catch (FileNotFoundException e) {
                 // It's ok if it doesn't exist.
@@ -493,8 +496,11 @@ public class Level2 extends BaseGameActivity implements ScrollDetector.IScrollDe
                 DataOutputStream os = new DataOutputStream(fos);
                 // Progress never goes backward: the stored level becomes at least 2 and stays
                 // higher if a later level was already reached.
-                os.writeInt(lastLevel<2 ? 2 : lastLevel);
-                os.close();
+                try {
+                    os.writeInt(lastLevel<2 ? 2 : lastLevel);
+                } finally {
+                    os.close();
+                }
                 fos.close();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {

@@ -606,8 +606,11 @@ public class Level3 extends BaseGameActivity implements
 			DataInputStream dataIn = new DataInputStream(fileIn);
 
 			// A missing file, or one shorter than four bytes, throws and leaves lastLevel at 0.
-			lastLevel = dataIn.readInt();
-			dataIn.close();
+			try {
+				lastLevel = dataIn.readInt();
+			} finally {
+				dataIn.close();
+			}
 		} catch (FileNotFoundException e) {
 		} catch (ObjectStreamException e) {
 		} catch (IOException e) {
@@ -622,8 +625,11 @@ public class Level3 extends BaseGameActivity implements
 			DataOutputStream dataOut = new DataOutputStream(fileOut);
 
 			// The stored level only rises. A saved 5 stays 5, while 0, 1 or 2 become 3.
-			dataOut.writeInt((lastLevel < 3) ? 3 : lastLevel);
-			dataOut.close();
+			try {
+				dataOut.writeInt((lastLevel < 3) ? 3 : lastLevel);
+			} finally {
+				dataOut.close();
+			}
 			fileOut.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {

@@ -576,8 +576,11 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		    	// A missing or unreadable file leaves lastLevel at 0.
 		    	FileInputStream fis = Level4.this.openFileInput(FILENAME);
 		        DataInputStream is = new DataInputStream(fis);
-		        lastLevel = is.readInt();
-		        is.close();
+		        try {
+		            lastLevel = is.readInt();
+		        } finally {
+		            is.close();
+		        }
 		    } catch(java.io.FileNotFoundException e) {
 		        // do nothing...
 		    } catch(ObjectStreamException e2) {
@@ -592,8 +595,11 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		        DataOutputStream os = new DataOutputStream(fos);
 		        // Saved progress is never lowered. A stored 6 stays 6, while 0 to 3 becomes 4.
 		        if(lastLevel<4) lastLevel = 4;
-		        os.writeInt(lastLevel);
-		        os.close();
+		        try {
+		            os.writeInt(lastLevel);
+		        } finally {
+		            os.close();
+		        }
 		        fos.close();
 		    } catch(java.io.FileNotFoundException e) {
 		        // do nothing...

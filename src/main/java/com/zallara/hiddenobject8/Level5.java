@@ -524,8 +524,11 @@ public class Level5 extends BaseGameActivity implements
         try {
             FileInputStream fis = this.openFileInput(FILENAME);
             is = new DataInputStream(fis);
-            lastLevel = is.readInt();
-            is.close();
+            try {
+                lastLevel = is.readInt();
+            } finally {
+                is.close();
+            }
         } catch (FileNotFoundException e) {
         } catch (ObjectStreamException e) {
         } catch (IOException e) {
@@ -540,8 +543,11 @@ public class Level5 extends BaseGameActivity implements
             // missing file gives 5.
             if (lastLevel < 5)
                 lastLevel = 5;
-            os.writeInt(lastLevel);
-            os.close();
+            try {
+                os.writeInt(lastLevel);
+            } finally {
+                os.close();
+            }
             fos.close();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {

@@ -519,8 +519,11 @@ public class Level6 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		try {
 			FileInputStream fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 		} catch (ObjectStreamException e) {
 		} catch (IOException e) {
@@ -531,8 +534,11 @@ public class Level6 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			// Keeps the larger of the stored level and 6, so replaying this level never lowers
 			// saved progress. A stored 8 stays 8, and a stored 3 becomes 6.
 			if (lastLevel < 6) lastLevel = 6;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {

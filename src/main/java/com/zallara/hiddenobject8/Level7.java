@@ -628,8 +628,11 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			FileInputStream fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
 			try {
-				lastLevel = is.readInt();
-				is.close();
+				try {
+					lastLevel = is.readInt();
+				} finally {
+					is.close();
+				}
 			} catch (ObjectStreamException e) {
 			} catch (IOException e) {
 			}
@@ -645,8 +648,11 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 				// later one.
 				if (lastLevel < 7)
 					lastLevel = 7;
-				os.writeInt(lastLevel);
-				os.close();
+				try {
+					os.writeInt(lastLevel);
+				} finally {
+					os.close();
+				}
 				fos.close();
 			} catch (IOException e) {
 

@@ -520,8 +520,11 @@ public class Level8 extends BaseGameActivity implements
 		try {
 			FileInputStream fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 		} catch (ObjectStreamException e) {
 		} catch (IOException e) {
@@ -533,8 +536,11 @@ public class Level8 extends BaseGameActivity implements
 			// The stored value only ever grows. A stored 5 becomes 8, while a stored 10 stays 10,
 			// so replaying this level never lowers progress.
 			if(lastLevel < 8) lastLevel = 8;
-			os.writeInt(lastLevel);    
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {

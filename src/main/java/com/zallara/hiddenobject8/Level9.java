@@ -635,8 +635,11 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			// A missing or short file leaves lastLevel at 0, so 9 is written.
 			FileInputStream fis = openFileInput(this.FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		}
 		catch (FileNotFoundException fnfe) {}
 		catch (ObjectStreamException ose) {}
@@ -648,8 +651,11 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			DataOutputStream os = new DataOutputStream(fos);
 			// Progress never moves backwards. A stored 12 stays 12, while a stored 4 or a missing
 			// file (0) becomes 9.
-			os.writeInt(lastLevel < 9 ? 9 : lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel < 9 ? 9 : lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		}
 		catch (FileNotFoundException fnfe) {}
@@ -705,9 +711,11 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 	}
 	
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
-		// Back on key down ends this level and returns to LevelsMenu instead of the default back
-		// handling.
+		// Back on key down first lets Chartboost close an open ad. Otherwise it ends this level and
+		// returns to LevelsMenu instead of the default back handling.
 		if(pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
+			if (cb.onBackPressed())
+				return true;
 			finish();
 			final Intent i = new Intent();
 			i.setClassName("com.zallara.hiddenobject8",

@@ -410,8 +410,11 @@ public class LevelsMenu extends BaseGameActivity implements MenuScene.IOnMenuIte
 			fis = openFileInput(fileName);
 			DataInputStream is = new DataInputStream(fis);
 
-			level = is.readInt();
-			is.close();
+			try {
+				level = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 		} catch (ObjectStreamException e) {
 		} catch (IOException e) {

@@ -402,8 +402,11 @@ public class LevelsMenu2 extends BaseGameActivity implements MenuScene.IOnMenuIt
 		try{
 			FileInputStream fis = openFileInput(fileName);
 			DataInputStream is = new DataInputStream(fis);
-			readInt = is.readInt();
-			is.close();
+			try {
+				readInt = is.readInt();
+			} finally {
+				is.close();
+			}
 		}catch(FileNotFoundException e){
 			//Save does not exist, ignore
 		} catch(ObjectStreamException e){
