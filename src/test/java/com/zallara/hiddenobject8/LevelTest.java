@@ -23,7 +23,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 12 and 13, for each of Level1 to Level15. */
+/** Playing and leaving each of Level1 to Level15. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LevelTest {
 	@ParameterizedRobolectricTestRunner.Parameters(name = "Level{0}")

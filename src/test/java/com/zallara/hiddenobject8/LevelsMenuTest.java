@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10 and 11: the saved progress decides which levels open. */
+/** LevelsMenu and LevelsMenu2: the saved progress decides which levels open. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsMenuTest {
 	/** Taps each level of the screen; a level n opens once the progress is at least n - 1. */

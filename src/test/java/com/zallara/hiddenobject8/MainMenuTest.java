@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 to 8: the main menu, its icon bar and its dialogs. */
+/** The main menu, its icon bar and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 	private MainMenu launch() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 8 and 9 at start: AppRater and AppSharer count launches and days before they ask. */
+/** At start, AppRater and AppSharer count launches and days before they ask. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptTest {
 	private static final long DAY = 24L * 60 * 60 * 1000;
