@@ -138,7 +138,8 @@ public class Level11 extends BaseGameActivity
 		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		// These start as a copy of the surface parameters and are then set to wrap content, so the
 		// banner keeps its own size at the top right over the game view.
-		RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
+		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		adViewLayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		adViewLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -259,7 +260,7 @@ public class Level11 extends BaseGameActivity
 
 		// The background is shifted 120 to the right, which the camera bounds and the sprite
 		// positions are laid out against.
-		Sprite background = new Sprite(0f + 120, 0, this.mBackgroundTextureRegion);
+		Sprite background = new Sprite(120, 0, this.mBackgroundTextureRegion);
 		// Scene(2) has two layers and the last child is layer 1, the same layer the sprites use,
 		// so the background must be attached before createSprites to be drawn beneath them.
 		this.scene.getLastChild().attachChild(background); 
@@ -497,15 +498,15 @@ public class Level11 extends BaseGameActivity
 		// 20 the text for index 0 starts at y 50 and this line sits at y 22 + 50 - 10 = 62, a red
 		// stroke 3 wide across the word from x 5 to 115. An index of -1 puts it above the list at
 		// 50 - h/2.
-		Line l = new Line(5, ((index + 1) * ((int)mFont.getLineHeight() + 2)) + 50 - mFont.getLineHeight() / 2, 
-				115, ((index + 1) * ((int)mFont.getLineHeight() +2)) + 50 - mFont.getLineHeight() / 2, 3);
+		Line l = new Line(5, ((index + 1) * (mFont.getLineHeight() + 2)) + 50 - mFont.getLineHeight() / 2, 
+				115, ((index + 1) * (mFont.getLineHeight() +2)) + 50 - mFont.getLineHeight() / 2, 3);
 		l.setColor(1, 0, 0);
 		hud.attachChild(l);
 	}
 
 	private void createTexts() {
 		for (int i = 0; i < objectNames.size(); i++) {
-			Text t = new Text(5, ((int)mFont.getLineHeight() + 2) * i + 50,  mFont, objectNames.get(i));
+			Text t = new Text(5, (mFont.getLineHeight() + 2) * i + 50,  mFont, objectNames.get(i));
 			hud.attachChild(t);
 		}
 	}

@@ -232,7 +232,7 @@ public class Level13 extends BaseGameActivity implements
 						// The time is taken from the engine's total running time, not from when
 						// the objects were placed.
 						int seconds = (int) mEngine.getSecondsElapsedTotal();
-						int m = (int) seconds / 60;
+						int m = seconds / 60;
 						seconds %= 60;
 						if (m < 10)
 							t += "0";
@@ -492,11 +492,8 @@ public class Level13 extends BaseGameActivity implements
 				is.close();
 			}
 		} catch (FileNotFoundException e) {
-			;
 		} catch (ObjectStreamException e) {
-			;
 		} catch (IOException e) {
-			;
 		}
 
 		try {
@@ -512,9 +509,7 @@ public class Level13 extends BaseGameActivity implements
 			}
 			fos.close();
 		} catch (FileNotFoundException e) {
-			;
 		} catch (IOException e) {
-			;
 		}
 	}
 

@@ -374,8 +374,6 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 				        talalat("briefcase", this);
 				        return true;
 			        }
-
-			        ;
 		        };
 		this.objectNames.add("briefcase");
 		this.scene.getLayer(LAYER_OBJECTS).attachChild(sprite3);
@@ -388,8 +386,6 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 				        talalat("spider", this);
 				        return true;
 			        }
-
-			        ;
 		        };
 		this.objectNames.add("spider");
 		this.scene.getLayer(LAYER_OBJECTS).attachChild(sprite4);
@@ -414,8 +410,6 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 				        talalat("money", this);
 				        return true;
 			        }
-
-			        ;
 		        };
 		this.objectNames.add("money");
 		this.scene.getLayer(LAYER_OBJECTS).attachChild(sprite6);
@@ -440,8 +434,6 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 				        talalat("clock", this);
 				        return true;
 			        }
-
-			        ;
 		        };
 		this.objectNames.add("clock");
 		this.scene.getLayer(LAYER_OBJECTS).attachChild(sprite8);
@@ -454,8 +446,6 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 				        talalat("psp", this);
 				        return true;
 			        }
-
-			        ;
 		        };
 		this.objectNames.add("psp");
 		this.scene.getLayer(LAYER_OBJECTS).attachChild(sprite9);
@@ -519,7 +509,7 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 			        public void run() {
 				        Level14.this.scene.getLayer(LAYER_OBJECTS).detachChild(removable);  //detaches the child
 				        Level14.this.scene.unregisterTouchArea(removable);
-			        };
+			        }
 		        });
 	}
 

@@ -191,7 +191,7 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 				FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
 
 		// The banner is created and its request is started before it is added to the layout.
-		this.adView = new AdView(this, com.google.ads.AdSize.BANNER,
+		this.adView = new AdView(this, AdSize.BANNER,
 				"YOUR_ADMOB_PUBLISHER_ID");
 		this.adView.loadAd(new AdRequest());
 

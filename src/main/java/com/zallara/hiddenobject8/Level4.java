@@ -293,7 +293,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		mScrollDetector.setEnabled(true);
 
 		// The background is shifted right by a quarter screen width (480 / 4 = 120).
-		final Sprite background = new Sprite(0+CAMERA_WIDTH/4,
+		final Sprite background = new Sprite(CAMERA_WIDTH/4,
 				0, this.mBackgroundTextureRegion);
 		// The background shares the objects' layer but is attached first, so it is drawn beneath
 		// them.
@@ -355,7 +355,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 	public void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent,
 			float pDistanceX, float pDistanceY) {
 		// Offsets are negated so the view follows the finger.
-		Level4.this.mCamera.offsetCenter(-pDistanceX, -pDistanceY);
+		this.mCamera.offsetCenter(-pDistanceX, -pDistanceY);
 	}
 
 	public boolean onSceneTouchEvent(final Scene pScene,
@@ -373,7 +373,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		
 			//1. oillamp 1089 295
 			this.sprite1 = new Sprite(1089, 295,
-					Level4.this.mSprite1TextureRegion) {
+					this.mSprite1TextureRegion) {
 				// Returning true consumes the touch. With front-to-back traversal, the topmost
 				// object under the finger gets it first.
 				public boolean onAreaTouched(
@@ -392,7 +392,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 
 			//2. stapler 1231 781
 			this.sprite2 = new Sprite(1231, 781,
-					Level4.this.mSprite2TextureRegion) {
+					this.mSprite2TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -407,7 +407,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		
 			//3. teddybear 720 864
 			this.sprite3 = new Sprite(720, 864,
-					Level4.this.mSprite3TextureRegion) {
+					this.mSprite3TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -422,7 +422,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			
 			//4. teapot 273 145
 			this.sprite4 = new Sprite(273, 145,
-					Level4.this.mSprite4TextureRegion) {
+					this.mSprite4TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -437,7 +437,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			
 			//5. boots 146 640
 			this.sprite5 = new Sprite(146, 640,
-					Level4.this.mSprite5TextureRegion) {
+					this.mSprite5TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -452,7 +452,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			
 			//6. ducttape 1280 488
 			this.sprite6 = new Sprite(1280, 488,
-					Level4.this.mSprite6TextureRegion) {
+					this.mSprite6TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -467,7 +467,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			
 			//7. lipstick 227 889
 			this.sprite7 = new Sprite(227, 889,
-					Level4.this.mSprite7TextureRegion) {
+					this.mSprite7TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -482,7 +482,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			
 			//8. binoculars 921 400
 			this.sprite8 = new Sprite(921, 400,
-					Level4.this.mSprite8TextureRegion) {
+					this.mSprite8TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -497,7 +497,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			
 			//9. mask 1274 304
 			this.sprite9 = new Sprite(1274, 304,
-					Level4.this.mSprite9TextureRegion) {
+					this.mSprite9TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -512,7 +512,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			
 			//10. matchbox 708 662
 			this.sprite10 = new Sprite(708, 662,
-					Level4.this.mSprite10TextureRegion) {
+					this.mSprite10TextureRegion) {
 				public boolean onAreaTouched(
 						final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -574,7 +574,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		int lastLevel = 0;
 		    try {
 		    	// A missing or unreadable file leaves lastLevel at 0.
-		    	FileInputStream fis = Level4.this.openFileInput(FILENAME);
+		    	FileInputStream fis = this.openFileInput(FILENAME);
 		        DataInputStream is = new DataInputStream(fis);
 		        try {
 		            lastLevel = is.readInt();
@@ -591,7 +591,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 
 		    try {
 		    	// Mode 0 is private, and the file is replaced with a single int.
-		    	FileOutputStream fos = Level4.this.openFileOutput(FILENAME, 0);
+		    	FileOutputStream fos = this.openFileOutput(FILENAME, 0);
 		        DataOutputStream os = new DataOutputStream(fos);
 		        // Saved progress is never lowered. A stored 6 stays 6, while 0 to 3 becomes 4.
 		        if(lastLevel<4) lastLevel = 4;
@@ -634,7 +634,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			case MENU_NEXTLEVEL:
 				// This level is finished before Level5 starts, so Back from Level5 does not return
 				// here. The class name must match the package.
-				Level4.this.finish();
+				this.finish();
 				final Intent i = new Intent(); 
 				i.setClassName("com.zallara.hiddenobject8", "com.zallara.hiddenobject8.Level5");
 				startActivity(i);
@@ -651,7 +651,7 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		// keys go to the superclass.
 		if(pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN)
 		{
-			Level4.this.finish();
+			this.finish();
 			final Intent i = new Intent(); 
 			i.setClassName("com.zallara.hiddenobject8", "com.zallara.hiddenobject8.LevelsMenu");
 			startActivity(i);

@@ -300,7 +300,7 @@ public class Level5 extends BaseGameActivity implements
                                 .getSecondsElapsedTotal();
                         // The time is taken from the engine's total elapsed seconds. For example,
                         // 135 s gives minutes 2 and seconds 15.
-                        int minutes = (int) seconds / 60;
+                        int minutes = seconds / 60;
                         seconds %= 60;
                         if (minutes < 10)
                             t += "0";

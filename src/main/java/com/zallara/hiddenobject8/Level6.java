@@ -303,7 +303,7 @@ public class Level6 extends BaseGameActivity implements ScrollDetector.IScrollDe
 					t += "0";
 				t = t + String.valueOf(min) + ":";
 				if (sec < 10)
-					t += ("0");
+					t += "0";
 				t += String.valueOf(sec);
 
 				timeText.setText(t);

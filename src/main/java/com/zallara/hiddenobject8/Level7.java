@@ -384,7 +384,7 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 						String t = "";
 						// Counts whole seconds since the engine started. For 125 seconds the text
 						// becomes "02:05".
-						final int seconds = (int) (mEngine.getSecondsElapsedTotal());
+						final int seconds = (int) mEngine.getSecondsElapsedTotal();
 						final int secondsDisplay = seconds % 60;
 						final int minutes = seconds / 60;
 
@@ -396,7 +396,7 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 						if (secondsDisplay < 10)
 							t += "0";
 
-						t += (String.valueOf(secondsDisplay));
+						t += String.valueOf(secondsDisplay);
 						timeText.setText(t);
 
 						// The level counts as finished once all ten distinct names are in

@@ -225,7 +225,7 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		mCamera.setBoundsEnabled(true); // activate bounds
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE,
 				new RatioResolutionPolicy(480, 320), mCamera));
-	};
+	}
 
 	@Override
 	public void onLoadResources() {
