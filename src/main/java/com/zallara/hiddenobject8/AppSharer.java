@@ -16,7 +16,7 @@ public class AppSharer {
 
 	public static void app_launched(Context mContext) {
 		// The same preferences as MainMenu's share icon.
-		SharedPreferences prefs = mContext.getSharedPreferences("appsharer", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("appsharer", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}

@@ -350,7 +350,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("hat");
-		scene.getLayer(1).attachChild(sprite1);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite1);
 		scene.registerTouchArea(sprite1);
 
 		sprite2 = new Sprite(1246, 771, this.mSprite2TextureRegion){
@@ -364,7 +364,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("sparrow");
-		scene.getLayer(1).attachChild(sprite2);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite2);
 		scene.registerTouchArea(sprite2);
 
 		sprite3 = new Sprite(203, 546, this.mSprite3TextureRegion){
@@ -378,7 +378,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("pigeon");
-		scene.getLayer(1).attachChild(sprite3);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite3);
 		scene.registerTouchArea(sprite3);
 
 		sprite4 = new Sprite(255, 792, this.mSprite4TextureRegion){
@@ -392,7 +392,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("hedgehog");
-		scene.getLayer(1).attachChild(sprite4);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite4);
 		scene.registerTouchArea(sprite4);
 
 		sprite5 = new Sprite(186, 227, this.mSprite5TextureRegion){
@@ -406,7 +406,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("shoe");
-		scene.getLayer(1).attachChild(sprite5);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite5);
 		scene.registerTouchArea(sprite5);
 
 		sprite6 = new Sprite(660, 444, this.mSprite6TextureRegion){
@@ -420,7 +420,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("bag");
-		scene.getLayer(1).attachChild(sprite6);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite6);
 		scene.registerTouchArea(sprite6);
 
 		sprite7 = new Sprite(842, 179, this.mSprite7TextureRegion){
@@ -434,7 +434,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("squirrel");
-		scene.getLayer(1).attachChild(sprite7);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite7);
 		scene.registerTouchArea(sprite7);
 
 		sprite8 = new Sprite(529, 612, this.mSprite8TextureRegion){
@@ -448,7 +448,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("newspaper");
-		scene.getLayer(1).attachChild(sprite8);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite8);
 		scene.registerTouchArea(sprite8);
 
 		sprite9 = new Sprite(1335, 287, this.mSprite9TextureRegion){
@@ -462,7 +462,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("bottle");
-		scene.getLayer(1).attachChild(sprite9);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite9);
 		scene.registerTouchArea(sprite9);
 
 		sprite10 = new Sprite(703, 252, this.mSprite10TextureRegion){
@@ -476,7 +476,7 @@ public class Level11 extends BaseGameActivity
 		};
 
 		objectNames.add("cat");
-		scene.getLayer(1).attachChild(sprite10);
+		scene.getLayer(LAYER_OBJECTS).attachChild(sprite10);
 		scene.registerTouchArea(sprite10);
 
 	}
@@ -542,9 +542,9 @@ public class Level11 extends BaseGameActivity
 		} catch (IOException io) {
 		}
 		try {
-			// Mode 0 opens the file fresh, so the single int written below replaces whatever was
+			// MODE_PRIVATE opens the file fresh, so the single int written below replaces whatever was
 			// there.
-			FileOutputStream fos = openFileOutput(FILENAME, 0);
+			FileOutputStream fos = openFileOutput(FILENAME, MODE_PRIVATE);
 			// MODE_PRIVATE = 0
 			DataOutputStream os = new DataOutputStream(fos);
 			// The stored value is the highest level reached and is never lowered: a stored 14

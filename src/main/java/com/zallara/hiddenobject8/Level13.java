@@ -497,8 +497,8 @@ public class Level13 extends BaseGameActivity implements
 		}
 
 		try {
-			// Mode 0 is private and replaces the whole file with the single int.
-			FileOutputStream fos = openFileOutput(FILENAME, 0);
+			// MODE_PRIVATE replaces the whole file with the single int.
+			FileOutputStream fos = openFileOutput(FILENAME, MODE_PRIVATE);
 			DataOutputStream os = new DataOutputStream(fos);
 			if (lastLevel < 13)
 				lastLevel = 13;

@@ -226,7 +226,7 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 	@Override
 	public Engine onLoadEngine() {
 		// The viewport is 480x320, matching the ratio the resolution policy keeps on any screen.
-		mCamera = new ZoomCamera(0, 0, 480, 320);
+		mCamera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		// The horizontal bound 2168 equals the background's x offset of 120 plus its 2048 px
 		// texture, so scrolling stops at the image's right edge.
 		mCamera.setBounds(0, 2168, 0, 1362);

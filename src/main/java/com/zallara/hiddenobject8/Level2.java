@@ -491,8 +491,8 @@ public class Level2 extends BaseGameActivity implements ScrollDetector.IScrollDe
 
         // write the level
         try {
-                // Mode 0 is MODE_PRIVATE, which replaces the file's contents.
-                FileOutputStream fos = this.openFileOutput(FILENAME, 0);
+                // MODE_PRIVATE replaces the file's contents.
+                FileOutputStream fos = this.openFileOutput(FILENAME, MODE_PRIVATE);
                 DataOutputStream os = new DataOutputStream(fos);
                 // Progress never goes backward: the stored level becomes at least 2 and stays
                 // higher if a later level was already reached.

@@ -590,8 +590,8 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			}
 
 		    try {
-		    	// Mode 0 is private, and the file is replaced with a single int.
-		    	FileOutputStream fos = this.openFileOutput(FILENAME, 0);
+		    	// MODE_PRIVATE replaces the file with a single int.
+		    	FileOutputStream fos = this.openFileOutput(FILENAME, MODE_PRIVATE);
 		        DataOutputStream os = new DataOutputStream(fos);
 		        // Saved progress is never lowered. A stored 6 stays 6, while 0 to 3 becomes 4.
 		        if(lastLevel<4) lastLevel = 4;

@@ -219,12 +219,12 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 	public Engine onLoadEngine() {
 		// The 480x320 view matches the RatioResolutionPolicy, so the picture keeps its aspect
 		// ratio in landscape.
-		mCamera = new ZoomCamera(0, 0, 480, 320);
+		mCamera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		// Bounds of x 0..1400 and y 0..950 keep scrolling within the level picture.
 		mCamera.setBounds(0, 1400, 0, 950);
 		mCamera.setBoundsEnabled(true); // activate bounds
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE,
-				new RatioResolutionPolicy(480, 320), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@Override

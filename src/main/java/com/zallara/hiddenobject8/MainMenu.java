@@ -137,8 +137,7 @@ public class MainMenu extends BaseGameActivity implements MenuScene.IOnMenuItemC
 		
 		iv_share.setOnTouchListener(new View.OnTouchListener() {
 		    public boolean onTouch(View v, MotionEvent event) {
-		    	// Mode 0 is private to this app.
-		    	SharedPreferences settings = getSharedPreferences("appsharer", 0);
+		    	SharedPreferences settings = getSharedPreferences("appsharer", MODE_PRIVATE);
 		        SharedPreferences.Editor editor = settings.edit();
 		    	
 		    	AppSharer.showRateDialog(MainMenu.this, editor);
