@@ -195,9 +195,7 @@ public class Level13 extends BaseGameActivity implements
 		// background does.
 		this.scene.setOnAreaTouchTraversalFrontToBack();
 
-		final SurfaceScrollDetector scrollDetector = new SurfaceScrollDetector(
-				this);
-		this.mScrollDetector = scrollDetector;
+		this.mScrollDetector = new SurfaceScrollDetector(this);
 		this.mScrollDetector.setEnabled(true);
 
 		Sprite background = new Sprite(120, 0,

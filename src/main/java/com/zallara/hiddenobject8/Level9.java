@@ -572,7 +572,7 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 	/**
 	 * Handles a touch on a hidden object: records it, strikes its label and removes its sprite.
 	 */
-	private void talalat(String objectName, Sprite remObject)
+	private void talalat(String objectName, Sprite removable)
 	{
 		// Only the first touch of an object counts and draws a strike line. Duplicates are
 		// ignored, so foundObjects can reach 10 only once per object.
@@ -584,7 +584,7 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			this.createLine(this.objectNames.indexOf(objectName));
 		}
 		// The sprite is removed whether or not it was already counted.
-		removeObject(remObject);
+		removeObject(removable);
 	}
 	
 	private void createLine(int index)
@@ -608,17 +608,15 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		}
 	}
 	
-	protected void removeObject(Sprite removable)
+	protected void removeObject(final Sprite removable)
 	{
-		// This copy is final so the anonymous Runnable can capture it.
-		final Sprite remObject = removable;
 		// Touch callbacks run while the scene's children and touch areas are being walked. The
 		// detach and unregister are deferred to the update thread so those lists are not changed
 		// mid-walk.
 		this.runOnUpdateThread(new Runnable() {
 	        public void run() {
-	    		scene.getLayer(LAYER_OBJECTS).detachChild(remObject);
-	    		scene.unregisterTouchArea(remObject);
+	    		scene.getLayer(LAYER_OBJECTS).detachChild(removable);
+	    		scene.unregisterTouchArea(removable);
 	        }
 	    });
 	}

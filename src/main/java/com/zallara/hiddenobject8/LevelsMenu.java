@@ -126,7 +126,6 @@ public class LevelsMenu extends BaseGameActivity implements MenuScene.IOnMenuIte
 		this.scene.setChildScene(this.mMenuScene, false, true, true);
 
 		final int centerX = CAMERA_WIDTH  / 2;
-		final int centerY = CAMERA_HEIGHT / 2;
 
 		// Centres the title by moving it left by half its own width.
 		final Text levels = new Text(centerX - mFontRed.getStringWidth("Levels") / 2, 10, this.mFontRed, "Levels");
@@ -342,7 +341,6 @@ public class LevelsMenu extends BaseGameActivity implements MenuScene.IOnMenuIte
 		// and line height 40 give dy = (800 - 80) / 3 = 240 and ypos = 10 + 120 + 40 = 170.
 		dy = (CAMERA_HEIGHT - 2*mFontRed.getLineHeight()) /3;
 		ypos = 10 + dy/2 +mFontRed.getLineHeight();
-		dx = mFont.getStringWidth("00");
 		// Three columns across the width minus a 25 px margin. Example: width 480 gives dx = 151
 		// and xpos = 5 + 75 = 80, so the columns sit at 80, 231 and 382.
 		dx = (CAMERA_WIDTH - 25) /3;

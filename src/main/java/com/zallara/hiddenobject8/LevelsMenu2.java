@@ -126,7 +126,6 @@ public class LevelsMenu2 extends BaseGameActivity implements MenuScene.IOnMenuIt
 		// child (the single layer from Scene(1)).
 		this.scene.setChildScene(this.mMenuScene, false, true, true);
 		final int lx=CAMERA_WIDTH/2;
-		final int ly=CAMERA_HEIGHT/2;
 		// Centres the title horizontally, 10 px from the top, in the red font.
 		Text levels = new Text(lx - mFontRed.getStringWidth("Levels")/2, 10, mFontRed, "Levels");  
 		scene.getLastChild().attachChild(levels);
@@ -348,7 +347,6 @@ public class LevelsMenu2 extends BaseGameActivity implements MenuScene.IOnMenuIt
 		// a 40 px line: fh = 213 and ly = 10 + 40 + 106 = 156.
 		int fh = (CAMERA_HEIGHT-2*y)/3;
 		ly += y + fh/2;
-		int fw = mFont.getStringWidth("00");
 		int cw = (CAMERA_WIDTH-25)/3;
 		lx += cw/2;
 

@@ -282,11 +282,6 @@ public class MainMenu extends BaseGameActivity implements MenuScene.IOnMenuItemC
 		// The parent scene stays drawn, so its background shows behind the menu, while updates and
 		// touches go only to the menu (the three flags are modal draw, update and touch).
 		scene.setChildScene(mMenuScene, false, true, true);
-		
-		@SuppressWarnings("unused")
-		int centerX = CAMERA_WIDTH / 2;
-		@SuppressWarnings("unused")
-		int centerY = CAMERA_HEIGHT / 2;
 
 		return scene;
 	}
