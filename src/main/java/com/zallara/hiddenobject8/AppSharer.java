@@ -23,13 +23,13 @@ public class AppSharer {
 
 		SharedPreferences.Editor editor = prefs.edit();
 		if (AppRater.countLaunch(prefs, editor, LAUNCHES_UNTIL_PROMPT, DAYS_UNTIL_PROMPT)) {
-			showRateDialog(mContext, editor);
+			showShareDialog(mContext, editor);
 		}
 		editor.commit();
 	}
 
 	/** The share dialog; mContext is MainMenu, whose share() starts the chooser. */
-	public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
+	public static void showShareDialog(final Context mContext, final SharedPreferences.Editor editor) {
 		String appName = mContext.getString(R.string.app_name);
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		builder.setTitle("Share " + appName)

@@ -641,10 +641,10 @@ public class Level1 extends BaseGameActivity implements
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 
 		// The label is red while selected (1, 0, 0) and white otherwise (1, 1, 1).
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(
 				new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1f,
 				0, 0, 1f, 1f, 1f);
-		newGameMenuItem.setBlendFunction(GLES10.GL_SRC_ALPHA,
+		nextLevelMenuItem.setBlendFunction(GLES10.GL_SRC_ALPHA,
 				GLES10.GL_ONE_MINUS_SRC_ALPHA);
 
 		// This runs before the item is added, so the animator lays out nothing. The setPosition
@@ -653,10 +653,10 @@ public class Level1 extends BaseGameActivity implements
 		menuScene.setBackgroundEnabled(false);
 
 		// Centres the label on x = 300 by subtracting half its rendered width.
-		newGameMenuItem.setPosition(
+		nextLevelMenuItem.setPosition(
 				300 - this.mFont2.getStringWidth("Next Level") / 2, 160);
 
-		menuScene.addMenuItem(newGameMenuItem);
+		menuScene.addMenuItem(nextLevelMenuItem);
 
 		menuScene.setOnMenuItemClickListener(this);
 
@@ -672,9 +672,9 @@ public class Level1 extends BaseGameActivity implements
 			this.finish();
 			// finish is called before starting the next activity. The class name string must match
 			// the package and the Level2 class exactly.
-			Intent onClick = new Intent();
-	        onClick.setClassName("com.zallara.hiddenobject8", "com.zallara.hiddenobject8.Level2");
-	        startActivity(onClick);
+			Intent intent = new Intent();
+	        intent.setClassName("com.zallara.hiddenobject8", "com.zallara.hiddenobject8.Level2");
+	        startActivity(intent);
 			return true;
 		default:
 			return false;
@@ -690,9 +690,9 @@ public class Level1 extends BaseGameActivity implements
 			if (cb.onBackPressed())
 				return true;
 			this.finish();
-			Intent onClick = new Intent();
-	        onClick.setClassName("com.zallara.hiddenobject8", "com.zallara.hiddenobject8.LevelsMenu");
-	        startActivity(onClick);
+			Intent intent = new Intent();
+	        intent.setClassName("com.zallara.hiddenobject8", "com.zallara.hiddenobject8.LevelsMenu");
+	        startActivity(intent);
 			return true;
 		} else {
 			return super.onKeyDown(pKeyCode, pEvent);

@@ -545,10 +545,10 @@ public class Level10 extends BaseGameActivity implements ScrollDetector.IScrollD
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 
 		// The item is drawn red while selected and white otherwise.
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1.0f, 0.0f, 0.0f,
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1.0f, 0.0f, 0.0f,
 				1.0f, 1.0f, 1.0f);
 
-		newGameMenuItem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
+		nextLevelMenuItem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 
 		menuScene.buildAnimations();
 
@@ -556,9 +556,9 @@ public class Level10 extends BaseGameActivity implements ScrollDetector.IScrollD
 
 		// x = 300 minus half the string width centres the item on x = 300, and y = 160 is half of
 		// the 320-pixel camera height.
-		newGameMenuItem.setPosition(300 - mFont2.getStringWidth("Next Level") / 2, 160);
+		nextLevelMenuItem.setPosition(300 - mFont2.getStringWidth("Next Level") / 2, 160);
 
-		menuScene.addMenuItem(newGameMenuItem);
+		menuScene.addMenuItem(nextLevelMenuItem);
 
 		menuScene.setOnMenuItemClickListener(this);
 		return menuScene;

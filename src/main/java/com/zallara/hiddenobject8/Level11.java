@@ -569,17 +569,17 @@ public class Level11 extends BaseGameActivity
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 
 		// Red while selected and white otherwise.
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+		nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		menuScene.buildAnimations();
 
 		menuScene.setBackgroundEnabled(false);
 
 		///// setting the position of menu items
-		newGameMenuItem.setPosition(300 - mFont2.getStringWidth("Next Level") / 2, 160);
+		nextLevelMenuItem.setPosition(300 - mFont2.getStringWidth("Next Level") / 2, 160);
 	
 
-		menuScene.addMenuItem(newGameMenuItem);
+		menuScene.addMenuItem(nextLevelMenuItem);
 
 		menuScene.setOnMenuItemClickListener(this);
 

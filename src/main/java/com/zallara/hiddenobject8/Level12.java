@@ -557,14 +557,14 @@ public class Level12 extends BaseGameActivity implements ScrollDetector.IScrollD
 		final MenuScene menuScene = new MenuScene(mCamera);
 
 		// Red while selected and white otherwise.
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, mFont2, "Next Level"), 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-		newGameMenuItem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, mFont2, "Next Level"), 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+		nextLevelMenuItem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 		menuScene.buildAnimations();
 		menuScene.setBackgroundEnabled(false);
 
 		// Centres the label horizontally on x 300 at y 160.
-		newGameMenuItem.setPosition(300-mFont2.getStringWidth("Next Level")/2, 160);
-		menuScene.addMenuItem(newGameMenuItem);
+		nextLevelMenuItem.setPosition(300-mFont2.getStringWidth("Next Level")/2, 160);
+		menuScene.addMenuItem(nextLevelMenuItem);
 		
 		menuScene.setOnMenuItemClickListener(this);
 

@@ -518,9 +518,9 @@ public class Level13 extends BaseGameActivity implements
 	protected MenuScene createMenuScene() {
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(
 				new TextMenuItem(MENU_NEXTLEVEL, mFont2, "Next Level"), 1, 0, 0, 1, 1, 1);
-		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+		nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		menuScene.buildAnimations();
@@ -528,9 +528,9 @@ public class Level13 extends BaseGameActivity implements
 		menuScene.setBackgroundEnabled(false);
 
 		// Subtracting half the text width centres the label horizontally on x 300.
-		newGameMenuItem.setPosition(300 - (mFont2.getStringWidth("Next Level")/2),
+		nextLevelMenuItem.setPosition(300 - (mFont2.getStringWidth("Next Level")/2),
 				CAMERA_HEIGHT / 2);
-		menuScene.addMenuItem(newGameMenuItem);
+		menuScene.addMenuItem(nextLevelMenuItem);
 
 		menuScene.setOnMenuItemClickListener(this);
 

@@ -562,16 +562,16 @@ public class Level14 extends BaseGameActivity implements ScrollDetector.IScrollD
 	protected MenuScene createMenuScene() {
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2,
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2,
 		        "Next Level"), 1, 0, 0, 1, 1, 1);
-		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		menuScene.buildAnimations();
 		menuScene.setBackgroundEnabled(false);
 
 		// Centres the label on x 300 by subtracting half of its rendered width.
-		newGameMenuItem.setPosition(300 - (this.mFont2.getStringWidth("Next Level") / 2), 160);
-		menuScene.addMenuItem(newGameMenuItem);
+		nextLevelMenuItem.setPosition(300 - (this.mFont2.getStringWidth("Next Level") / 2), 160);
+		menuScene.addMenuItem(nextLevelMenuItem);
 		menuScene.setOnMenuItemClickListener(this);
 
 		return menuScene;

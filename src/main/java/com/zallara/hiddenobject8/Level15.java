@@ -353,8 +353,8 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 
 		// The background is attached to the last layer, which is also LAYER_OBJECTS in a two-layer
 		// scene. Because it is attached before createSprites runs, the objects draw over it.
-		Sprite sprite = new Sprite(120, 0, this.mBackgroundTextureRegion);
-		this.scene.getLastChild().attachChild(sprite);
+		Sprite background = new Sprite(120, 0, this.mBackgroundTextureRegion);
+		this.scene.getLastChild().attachChild(background);
 
 		// This must run before createTexts, because it is what fills objectNames, and the HUD list
 		// is built from that.
@@ -647,10 +647,10 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 		// built.
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 		// Create the menu items
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(
+		final IMenuItem moreGamesMenuItem = new ColorMenuItemDecorator(
 				new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "More Games"),
 				1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+		moreGamesMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		menuScene.buildAnimations();
@@ -658,10 +658,10 @@ public class Level15 extends BaseGameActivity implements ScrollDetector.IScrollD
 
 		// Centers the label horizontally on x = 300, at y = 160, which is half the 320 px camera
 		// height.
-		newGameMenuItem.setPosition(
+		moreGamesMenuItem.setPosition(
 				300 - this.mFont2.getStringWidth("More Games") / 2, 160);
 
-		menuScene.addMenuItem(newGameMenuItem);
+		menuScene.addMenuItem(moreGamesMenuItem);
 		menuScene.setOnMenuItemClickListener(this);
 		return menuScene;
 	}

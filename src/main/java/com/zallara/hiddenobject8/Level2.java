@@ -513,15 +513,15 @@ public class Level2 extends BaseGameActivity implements ScrollDetector.IScrollDe
         final MenuScene mm = new MenuScene(this.mCamera);
 
         // The decorator turns the item red (1,0,0) while selected and white (1,1,1) otherwise.
-        final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, mFont2, "Next Level"), 1f, 0, 0, 1f, 1f, 1f);
-        newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, mFont2, "Next Level"), 1f, 0, 0, 1f, 1f, 1f);
+        nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mm.buildAnimations();
         // With the background disabled, the level stays visible under the menu.
         mm.setBackgroundEnabled(false);
         // Centres the label horizontally on x = 300. y = 160 is half the 320-pixel camera height.
-        newGameMenuItem.setPosition(300-mFont2.getStringWidth("Next Level")/2, 160);
+        nextLevelMenuItem.setPosition(300-mFont2.getStringWidth("Next Level")/2, 160);
         
-        mm.addMenuItem(newGameMenuItem);
+        mm.addMenuItem(nextLevelMenuItem);
         
         mm.setOnMenuItemClickListener(this);
 

@@ -611,16 +611,16 @@ public class Level4 extends BaseGameActivity implements ScrollDetector.IScrollDe
 	protected MenuScene createMenuScene() {
 		final MenuScene menuScene = new MenuScene(mCamera);
 		
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, mFont2, "Next Level"), 1.0f, 0f, 0.0f, 1.0f, 1.0f, 1.0f);
-		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, mFont2, "Next Level"), 1.0f, 0f, 0.0f, 1.0f, 1.0f, 1.0f);
+		nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		menuScene.buildAnimations();
 		menuScene.setBackgroundEnabled(false);
 		
 		// Centers the label on x = 300. Y = 160 is half the camera height.
-		newGameMenuItem.setPosition(300-mFont2.getStringWidth("Next Level")/2, 160);
+		nextLevelMenuItem.setPosition(300-mFont2.getStringWidth("Next Level")/2, 160);
 		
-		menuScene.addMenuItem(newGameMenuItem);
+		menuScene.addMenuItem(nextLevelMenuItem);
 		
 		menuScene.setOnMenuItemClickListener(this);
 		

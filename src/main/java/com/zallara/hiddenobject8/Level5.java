@@ -559,10 +559,10 @@ public class Level5 extends BaseGameActivity implements
 
         // Red when selected and white when not. The arguments are the selected and unselected RGB
         // values.
-        final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(
+        final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(
                 new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1.0f,
                 0, 0, 1.0f,1.0f,1.0f);
-        newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+        nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
                 GL10.GL_ONE_MINUS_SRC_ALPHA);
         menuScene.buildAnimations();
 
@@ -571,8 +571,8 @@ public class Level5 extends BaseGameActivity implements
 
         // This centres the text on x = 300. For a text width of 120, x is 240. y = 160 is half the
         // camera height.
-        newGameMenuItem.setPosition(300 - this.mFont2.getStringWidth("Next Level") / 2, 160);
-        menuScene.addMenuItem(newGameMenuItem);
+        nextLevelMenuItem.setPosition(300 - this.mFont2.getStringWidth("Next Level") / 2, 160);
+        menuScene.addMenuItem(nextLevelMenuItem);
 
 
         menuScene.setOnMenuItemClickListener(this);

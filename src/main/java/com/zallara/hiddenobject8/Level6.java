@@ -548,16 +548,16 @@ public class Level6 extends BaseGameActivity implements ScrollDetector.IScrollDe
 	protected MenuScene createMenuScene() {
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2,
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2,
 				"Next Level"), 1.0f, 0, 0, 1.0f, 1.0f, 1.0f);
-		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		menuScene.buildAnimations();
 		menuScene.setBackgroundEnabled(false);
 
 		// Centers the label horizontally on x = 300 by subtracting half its rendered width.
-		newGameMenuItem.setPosition(300 - this.mFont2.getStringWidth("Next Level") / 2, 160);
+		nextLevelMenuItem.setPosition(300 - this.mFont2.getStringWidth("Next Level") / 2, 160);
 
-		menuScene.addMenuItem(newGameMenuItem);
+		menuScene.addMenuItem(nextLevelMenuItem);
 
 		menuScene.setOnMenuItemClickListener(this);
 		return menuScene;

@@ -667,10 +667,10 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		final MenuScene menuScene = new MenuScene(mCamera);
 
 		// The label is red while selected and white otherwise.
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(
 				new TextMenuItem(MENU_NEXTLEVEL, mFont2, "Next Level"), 1.0f,
 				0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+		nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		menuScene.buildAnimations();
@@ -678,9 +678,9 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		menuScene.setBackgroundEnabled(false);
 
 		// Centres "Next Level" horizontally on x 300. y 160 is half the camera height.
-		newGameMenuItem.setPosition(300 - mFont2.getStringWidth("Next Level")
+		nextLevelMenuItem.setPosition(300 - mFont2.getStringWidth("Next Level")
 				/ 2, 160);
-		menuScene.addMenuItem(newGameMenuItem);
+		menuScene.addMenuItem(nextLevelMenuItem);
 
 		menuScene.setOnMenuItemClickListener(this);
 

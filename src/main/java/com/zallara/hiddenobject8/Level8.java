@@ -554,14 +554,14 @@ public class Level8 extends BaseGameActivity implements
     	MenuScene menuScene = new MenuScene(this.mCamera);	
 
     	// Red while selected, white otherwise.
-    	final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);	
-    	newGameMenuItem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);	
+    	final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);	
+    	nextLevelMenuItem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);	
     	menuScene.buildAnimations();	
     	menuScene.setBackgroundEnabled(false);		
     	
     	// Centres the label on x 300. For example, a string width of 120 gives x 240.
-    	newGameMenuItem.setPosition(300-mFont2.getStringWidth("Next Level")/2, 160);	
-    	menuScene.addMenuItem(newGameMenuItem);		
+    	nextLevelMenuItem.setPosition(300-mFont2.getStringWidth("Next Level")/2, 160);	
+    	menuScene.addMenuItem(nextLevelMenuItem);		
     	
     	menuScene.setOnMenuItemClickListener(this);		
     	return menuScene;          

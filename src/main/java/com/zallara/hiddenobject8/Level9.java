@@ -672,18 +672,18 @@ public class Level9 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		final MenuScene menuScene = new MenuScene(mCamera);
 
 		// The decorator shows the item red when selected and white otherwise.
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(
+		final IMenuItem nextLevelMenuItem = new ColorMenuItemDecorator(new TextMenuItem(
 				MENU_NEXTLEVEL, mFont2, "Next Level"), 1.0f, 0.0f, 0.0f,
 				1.0f, 1.0f, 1.0f);
-		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+		nextLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 		menuScene.buildAnimations();
 
 		menuScene.setBackgroundEnabled(false);
 
 		// The item is centred on x 300: left edge = 300 - text width / 2.
-		newGameMenuItem.setPosition(300-this.mFont2.getStringWidth("Next Level")/2, 160);
-		menuScene.addMenuItem(newGameMenuItem);
+		nextLevelMenuItem.setPosition(300-this.mFont2.getStringWidth("Next Level")/2, 160);
+		menuScene.addMenuItem(nextLevelMenuItem);
 
 		menuScene.setOnMenuItemClickListener(this);
 

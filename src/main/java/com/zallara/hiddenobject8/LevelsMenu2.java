@@ -259,8 +259,8 @@ public class LevelsMenu2 extends BaseGameActivity implements MenuScene.IOnMenuIt
 		final IMenuItem level18MenuItem;
 		
 
-		final IMenuItem levelsMenuItem;
-		final IMenuItem playMenuItem;
+		final IMenuItem backMenuItem;
+		final IMenuItem nextMenuItem;
 		
 		
 		// Unlocked items turn red when selected and are black otherwise. Locked items are grey in
@@ -329,11 +329,11 @@ public class LevelsMenu2 extends BaseGameActivity implements MenuScene.IOnMenuIt
 		}
 		level18MenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		levelsMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_BACK, this.mFont, "Back"), 1.0f, 0, 0, 0.0f, 0.0f, 0.0f);
-		levelsMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		backMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_BACK, this.mFont, "Back"), 1.0f, 0, 0, 0.0f, 0.0f, 0.0f);
+		backMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-		playMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXT, this.mFont, "Next"), 1.0f, 0, 0, 0.0f, 0.0f, 0.0f);
-		playMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		nextMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXT, this.mFont, "Next"), 1.0f, 0, 0, 0.0f, 0.0f, 0.0f);
+		nextMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		// This runs while the scene has no items yet. The setPosition calls below decide where
 		// each item goes.
@@ -368,8 +368,8 @@ public class LevelsMenu2 extends BaseGameActivity implements MenuScene.IOnMenuIt
 		menuScene.addMenuItem(level15MenuItem);
 		
 		// Pins Back to the bottom-left corner, 5 px from the left and bottom edges.
-		levelsMenuItem.setPosition(5, CAMERA_HEIGHT - mFont.getLineHeight()-5);
-		menuScene.addMenuItem(levelsMenuItem);
+		backMenuItem.setPosition(5, CAMERA_HEIGHT - mFont.getLineHeight()-5);
+		menuScene.addMenuItem(backMenuItem);
 
 		// Turns off the menu's own background so the wood background shows through.
 		menuScene.setBackgroundEnabled(false);

@@ -140,7 +140,7 @@ public class MainMenu extends BaseGameActivity implements MenuScene.IOnMenuItemC
 		    	SharedPreferences settings = getSharedPreferences("appsharer", MODE_PRIVATE);
 		        SharedPreferences.Editor editor = settings.edit();
 		    	
-		    	AppSharer.showRateDialog(MainMenu.this, editor);
+		    	AppSharer.showShareDialog(MainMenu.this, editor);
 		    	
 		    	
 		        // Returning false leaves the touch unconsumed, and a plain ImageView is not
@@ -384,19 +384,19 @@ public class MainMenu extends BaseGameActivity implements MenuScene.IOnMenuItemC
 		
 		// Selected colour is (1,0,0) and unselected (0,0,0). These multiply the white glyphs, so
 		// the text shows black and turns red while pressed.
-		final IMenuItem resetMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEWGAME, this.mFont, "New Game"),1,0,0,0,0,0);
-		resetMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEWGAME, this.mFont, "New Game"),1,0,0,0,0,0);
+		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// Items are stacked in the order they are added, which sets the on-screen order; the IDs
 		// do not.
-		menuScene.addMenuItem(resetMenuItem);
+		menuScene.addMenuItem(newGameMenuItem);
 
 		final IMenuItem sponsoredMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_SPONSORED, this.mFont, "Top Offers"),1,0,0,0,0,0);
 		sponsoredMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		menuScene.addMenuItem(sponsoredMenuItem);
 		
-		final IMenuItem optionsMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_MORE_GAMES, this.mFont, "More Games"),1,0,0,0,0,0);
-		optionsMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		menuScene.addMenuItem(optionsMenuItem);
+		final IMenuItem moreGamesMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_MORE_GAMES, this.mFont, "More Games"),1,0,0,0,0,0);
+		moreGamesMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		menuScene.addMenuItem(moreGamesMenuItem);
 		
 		final IMenuItem aboutMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_ABOUT, this.mFont, "About"),1,0,0,0,0,0);
 		aboutMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
